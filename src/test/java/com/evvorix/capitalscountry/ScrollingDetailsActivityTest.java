@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.evvorix.capitalscountry.db.SQLiteAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScrollingDetailsActivityTest {
@@ -62,6 +65,10 @@ public class ScrollingDetailsActivityTest {
         fab.performClick();
         assertEquals("تمت الاضافة للمفضلة", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_favorite, shadowOf(fab.getDrawable()).getCreatedFromResId());
+        SQLiteAdapter db = new SQLiteAdapter(details);
+        db.open();
+        assertEquals(Arrays.asList("2"), db.getAllImagesFavName());
+        db.close();
         fab.performClick();
         assertEquals("موجودة مسبقا في المفضلة", ShadowToast.getTextOfLatestToast());
     }
