@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,8 @@ public class ScrollingActivityTest {
     @Test
     public void startSetsFontAndTitle() {
         assertEquals("fonts/majalla.ttf", shadowOf(Typeface.SERIF).getFontDescription().getFamilyName());
+        TextView cardName = activity.findViewById(R.id.recycler_view).findViewById(R.id.nameTxt);
+        assertSame(Typeface.SERIF, cardName.getTypeface());
         assertEquals(activity.getString(R.string.app_name), ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
     }
 
