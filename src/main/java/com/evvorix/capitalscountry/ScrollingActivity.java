@@ -175,10 +175,11 @@ public class ScrollingActivity extends AppCompatActivity {
             AlertDialog alert = builder.create();
             alert.setTitle(getResources().getString(R.string.app_name));
             alert.show();
+            return true;
         }
 
-        // True is returned for every key, so none reaches the default handling, back included.
-        return true;
+        // Other keys, and repeats of back, go to the default handling.
+        return super.onKeyDown(keyCode, event);
 
     }
 

@@ -90,6 +90,7 @@ public class ScrollingDetailsActivity extends AppCompatActivity {
                 InputStream img = getAssets().open("img/" + page + ".jpg");
                 ImageName = page + ".jpg";
                 appBarLayout.setBackground(Drawable.createFromStream(img, null));
+                img.close();
 
                 wView.loadUrl("file:///android_asset/html/" + page + ".html");
 
@@ -104,6 +105,7 @@ public class ScrollingDetailsActivity extends AppCompatActivity {
                 InputStream img = getAssets().open("img/" + imgs[page]);
                 ImageName = imgs[page];
                 appBarLayout.setBackground(Drawable.createFromStream(img, null));
+                img.close();
 
                 names = getAssets().list("html");
 

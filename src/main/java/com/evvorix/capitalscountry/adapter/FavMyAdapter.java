@@ -22,6 +22,7 @@ import com.evvorix.capitalscountry.R;
 import com.evvorix.capitalscountry.ScrollingDetailsActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -77,7 +78,9 @@ public class FavMyAdapter extends RecyclerView.Adapter<FavMyAdapter.CustomViewHo
                 holder.nameTxt.setText(titles.get(position));
                 // The id in list names the asset file, e.g. "12" loads img/12.jpg; a missing file
                 // throws IOException.
-                Drawable d = Drawable.createFromStream(mContext.getAssets().open("img/" + list.get(position) + ".jpg"), null);
+                InputStream in = mContext.getAssets().open("img/" + list.get(position) + ".jpg");
+                Drawable d = Drawable.createFromStream(in, null);
+                in.close();
                 holder.img.setImageDrawable(d);
 
             } else {

@@ -21,6 +21,7 @@ import com.evvorix.capitalscountry.R;
 import com.evvorix.capitalscountry.ScrollingDetailsActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -77,7 +78,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.CustomViewHolder> 
             // The image is picked by index, not by name, so img must hold at least list.size()
             // files in the same order as list, or imgs[position] throws
             // ArrayIndexOutOfBoundsException.
-            Drawable d = Drawable.createFromStream(mContext.getAssets().open("img/" + imgs[position]), null);
+            InputStream in = mContext.getAssets().open("img/" + imgs[position]);
+            Drawable d = Drawable.createFromStream(in, null);
+            in.close();
             holder.img.setImageDrawable(d);
         } catch (IOException e) {
             // On an asset error the bind stops before the click listener is set, so the card may
