@@ -120,9 +120,9 @@ public class ScrollingActivity extends AppCompatActivity {
 
             for (int i = 0; i < arrayHtml.length; i++) {
 
-                InputStream json = assetManager.open("html/" + arrayHtml[i]);
+                InputStream htmlStream = assetManager.open("html/" + arrayHtml[i]);
                 // Parsed as UTF-8 with an empty base URI, since only element text is read.
-                Document doc = Jsoup.parse(json, "UTF-8", "");
+                Document doc = Jsoup.parse(htmlStream, "UTF-8", "");
                 Elements h2 = doc.select("h2");
                 // the last h2 of each page holds the country name
                 for (Element title : h2) {
