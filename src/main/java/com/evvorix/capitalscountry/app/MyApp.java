@@ -22,16 +22,16 @@ public class MyApp extends Application {
     /**
      * to change font family of android app
      */
-    private void overrideFont(Context context, String typefacesSerif, String s) {
+    private void overrideFont(Context context, String staticTypefaceFieldName, String fontAssetPath) {
         // Replaces Typeface.SERIF by reflection so every view using serif draws with the asset
         // font.
         try {
-            Typeface customFontTypeface = Typeface.createFromAsset(context.getAssets(), s);
-            Field defaultFontTypeface = Typeface.class.getDeclaredField(typefacesSerif);
-            defaultFontTypeface.setAccessible(true);
-            defaultFontTypeface.set(null, customFontTypeface);
+            Typeface customFontTypeface = Typeface.createFromAsset(context.getAssets(), fontAssetPath);
+            Field defaultFontTypefaceField = Typeface.class.getDeclaredField(staticTypefaceFieldName);
+            defaultFontTypefaceField.setAccessible(true);
+            defaultFontTypefaceField.set(null, customFontTypeface);
         } catch (Exception e) {
-            Log.e("Exception", "Can not set custom font " + s + " instead of " + typefacesSerif);
+            Log.e("Exception", "Can not set custom font " + fontAssetPath + " instead of " + staticTypefaceFieldName);
         }
     }
 
