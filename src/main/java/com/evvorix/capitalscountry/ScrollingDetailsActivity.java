@@ -65,7 +65,7 @@ public class ScrollingDetailsActivity extends AppCompatActivity {
         //font size
 
 
-        seekBar.setProgress((int) (wView.getSettings().getTextZoom()/25));
+        seekBar.setProgress(wView.getSettings().getTextZoom()/25);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seek, int value, boolean fromTouch) {
                 // each seek bar step is 25% of text zoom
